@@ -25,7 +25,7 @@ final class InitOnAncestorListener implements AncestorListener {
             }
         }
         browser.pendingInit = true;
-        browser.display.syncExec(new c(this));
+        browser.display.syncExec(new InitBrowserTask(this));
     }
 
     @Override

@@ -8,9 +8,9 @@ import org.eclipse.swt.browser.LocationEvent;
 final class NavigationAdapter
     extends LocationAdapter
 {
-	final c owner;
+	final InitBrowserTask owner;
 
-	NavigationAdapter(c owner) 
+	NavigationAdapter(InitBrowserTask owner) 
 	{
 		this.owner = owner;
 	}
@@ -21,7 +21,7 @@ final class NavigationAdapter
     public void changing(final LocationEvent locationEvent)
     {
         // The fired listeners' result becomes doit, so false cancels this navigation in SWT.
-        locationEvent.doit = b._access$0(c._access$0(owner)).
+        locationEvent.doit = owner.listener.browser.
             fireNavigationInterceptedListeners(locationEvent.location);
        
     }
@@ -31,19 +31,19 @@ final class NavigationAdapter
      */
     public void changed(final LocationEvent event)
     {
-        JButton backButton = b._access$0(c._access$0(owner)).h;
+        JButton backButton = owner.listener.browser.backButton;
         // Each button is updated only when present, and a null one is skipped.
         if(backButton != null)
         {
-        	b._access$0(c._access$0(owner)).h.setEnabled(b._access$0(c._access$0(owner)).c.isBackEnabled());
+        	owner.listener.browser.backButton.setEnabled(owner.listener.browser.browser.isBackEnabled());
         }
         
-        JButton forwardButton = b._access$0(c._access$0(owner)).i;
+        JButton forwardButton = owner.listener.browser.forwardButton;
         // With no forward button there is nothing left to update.
         if(forwardButton == null)
         {
             return;
         }
-        b._access$0(c._access$0(owner)).i.setEnabled(b._access$0(c._access$0(owner)).c.isForwardEnabled());
+        owner.listener.browser.forwardButton.setEnabled(owner.listener.browser.browser.isForwardEnabled());
     }
 }

@@ -62,7 +62,7 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
     @Override
     public void setURL(final URL url) {
         if (!loaded) {
-            w action = new w(this, url);
+            SetUrlAction action = new SetUrlAction(this, url);
             pendingActions.add(action);
             return;
         }
@@ -70,7 +70,7 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
         if (url == null) {
             return;
         }
-        display.syncExec(new f(this, url));
+        display.syncExec(new SetUrlTask(this, url));
     }
 
     @Override
@@ -85,64 +85,64 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
     @Override
     public void setContent(final String html) {
         if (!loaded) {
-            v action = new v(this, html);
+            SetContentAction action = new SetContentAction(this, html);
             pendingActions.add(action);
             return;
         }
-        display.syncExec(new g(this, html));
+        display.syncExec(new SetContentTask(this, html));
     }
 
     @Override
     public boolean executeScript(String script) {
         if (!loaded) {
-            r action = new r(this, script);
+            ScriptRetryAction action = new ScriptRetryAction(this, script);
             pendingActions.add(action);
             return false;
         }
-        n execution = new n(this, script);
+        ExecuteScriptTask execution = new ExecuteScriptTask(this, script);
         display.syncExec(execution);
 
-        return execution.a;
+        return execution.result;
     }
 
     @Override
     public void back() {
         if (!loaded) {
-            q action = new q(this);
+            BackAction action = new BackAction(this);
             pendingActions.add(action);
             return;
         }
-        display.syncExec(new h(this));
+        display.syncExec(new BackTask(this));
     }
 
     @Override
     public void forward() {
         if (!loaded) {
-            s action = new s(this);
+            ForwardAction action = new ForwardAction(this);
             pendingActions.add(action);
             return;
         }
-        display.syncExec(new i(this));
+        display.syncExec(new ForwardTask(this));
     }
 
     @Override
     public void print() {
         if (!loaded) {
-            t action = new t(this);
+            PrintAction action = new PrintAction(this);
             pendingActions.add(action);
             return;
         }
-        display.syncExec(new j(this));
+        display.syncExec(new PrintPageTask(this));
     }
     public static int flag = 0;
 
     public void print(boolean value) {
         if (!loaded) {
-            u action = new u(this, value);
+            PrintWithOptionAction action = new PrintWithOptionAction(this, value);
             pendingActions.add(action);
             return;
         }
-        display.syncExec(new k(this, value));
+        display.syncExec(new PrintBrowserTask(this, value));
     }
 
     @Override
@@ -150,14 +150,14 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
         if (!loaded) {
             return null;
         }
-        o query = new o(this, null);
+        UrlQuery query = new UrlQuery(this);
         display.syncExec(query);
-        p result = query.a();
+        UrlResult result = query.result();
         if (result == null) {
             return null;
         }
-        System.out.println(result.a);
-        return result.a;
+        System.out.println(result.url);
+        return result.url;
     }
 
     @Override
@@ -245,11 +245,12 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
 
         // Create our swing GUI
         final JButton button = new JButton(strings[3]);
-        button.addActionListener(new m());
+        button.addActionListener(new OpenBrowserWindowListener());
 
         // And the window containing it
         final JFrame frame = new JFrame();
         frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        frame.addWindowListener(new ExitOnCloseAdapter());
         frame.setAlwaysOnTop(true);
         frame.setContentPane(button);
         frame.setSize(100, 60);
@@ -295,7 +296,7 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
 
     static {
         String[] decoded = new String[5];
-        char[] chars = "".toCharArray();
+        char[] chars = "Wv=0,]P\u001f\u000b\u007fzP".toCharArray();
         int length = chars.length;
         int index = 0;
         // a string of at most one character is decoded before its length is checked
@@ -308,7 +309,7 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
             ++index;
         }
         decoded[0] = new String(chars).intern();
-        chars = "".toCharArray();
+        chars = "wV\u0004\f\u007f%\r_\u000b{h\f\u0015\u001f`vR\u0003\u0019\"pP\u0017S".toCharArray();
         length = chars.length;
         index = 0;
         decodeFirst = length <= 1;
@@ -320,7 +321,7 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
             ++index;
         }
         decoded[1] = new String(chars).intern();
-        chars = "".toCharArray();
+        chars = "vDPT`pA\u0011\bepL^\u0014~zDPA1?\u0005\u0011\u001ecjVJ\u001e`~L\u001b[%?V\u0018\u000ech\u0002@G,{M\u0013\tazL\u0004RnpF\tR\u007fk[\u001c\u0019\"}C\u0013\u0017kmM\u0005\u0012h?\u001fP[/yD\u0016\u001ao|\u0005K".toCharArray();
         length = chars.length;
         index = 0;
         decodeFirst = length <= 1;
@@ -332,7 +333,7 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
             ++index;
         }
         decoded[2] = new String(chars).intern();
-        chars = "".toCharArray();
+        chars = "PR\u0015\u0012,}P\u001f\u000b\u007fzP".toCharArray();
         length = chars.length;
         index = 0;
         decodeFirst = length <= 1;
@@ -344,7 +345,7 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
             ++index;
         }
         decoded[3] = new String(chars).intern();
-        chars = "".toCharArray();
+        chars = "\\G\u001e\bim".toCharArray();
         length = chars.length;
         index = 0;
         decodeFirst = length <= 1;
