@@ -13,7 +13,7 @@ public class MacWebBrowser extends JScrollPane implements IBrowser {
     private static String contentType;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "i\u001brJ0u\ngR".toCharArray();
         int length = chars.length;
         int index = 0;
         // a string of at most one character is decoded before its length is checked
@@ -46,6 +46,7 @@ public class MacWebBrowser extends JScrollPane implements IBrowser {
         editor.setEditable(false);
 
         editor.setEditorKitForContentType(contentType, new PatchedHTMLEditorKit());
+        editor.setContentType(contentType);
         editor.addHyperlinkListener(new SimpleLinkListener(editor));
         setViewportView(editor);
     }
