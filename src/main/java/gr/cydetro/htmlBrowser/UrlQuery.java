@@ -27,7 +27,6 @@ class UrlQuery
         catch(MalformedURLException e)
         {
             // A page with no valid URL, such as about:blank, has none.
-            result = null;
         }
     }
     
