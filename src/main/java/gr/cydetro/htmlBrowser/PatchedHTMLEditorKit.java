@@ -109,8 +109,8 @@ public class PatchedHTMLEditorKit extends HTMLEditorKit {
 
                 HyperlinkEvent linkEvent;
                 if (state == JUMP && theBoolean == MOVE) {
-                    // Doesn't make sense to enter a link twice
-                    if (newUrl.equals(currentUrl)) {
+                    // Doesn't make sense to enter a link twice, or one whose address cannot be resolved
+                    if (newUrl == null || newUrl.equals(currentUrl)) {
                         return;
                     }
                     linkEvent = new HyperlinkEvent(theEditor,

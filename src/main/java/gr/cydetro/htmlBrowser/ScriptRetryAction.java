@@ -3,6 +3,8 @@ package gr.cydetro.htmlBrowser;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 /**
  * An action that will try execute a JavaScript script and if unsuccessful,
@@ -41,6 +43,15 @@ class ScriptRetryAction
         boolean failed = !browser.executeScript(script);
         if(!failed)
         {
+            return;
+        }
+        
+        if(SwingUtilities.isEventDispatchThread())
+        {
+            // On the Swing thread, a timer retries in half a second so that the interface keeps running.
+            Timer timer = new Timer(500, this);
+            timer.setRepeats(false);
+            timer.start();
             return;
         }
         

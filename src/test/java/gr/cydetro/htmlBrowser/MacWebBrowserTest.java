@@ -101,6 +101,10 @@ class MacWebBrowserTest {
     void pointerOverALinkShowsTheHandAndAClickOpensIt() throws Exception {
         URL target = page("target.html", "<p>linked page</p>");
         show();
+        SwingUtilities.invokeAndWait(() -> browser.setContent("<p><a href='target.html'>no base</a></p>"));
+        Rectangle unresolved = onEdt(() -> editor().modelToView(text().indexOf("no base") + 2));
+        dispatch(MouseEvent.MOUSE_MOVED, unresolved);
+        assertEquals(Cursor.DEFAULT_CURSOR, onEdt(() -> editor().getCursor().getType()));
         URL links = page("links.html", "<p>before <a href='target.html'>the link</a> after</p>");
         SwingUtilities.invokeAndWait(() -> browser.setURL(links));
         waitForText("the link");

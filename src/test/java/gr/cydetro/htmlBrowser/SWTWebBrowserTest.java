@@ -155,6 +155,12 @@ class SWTWebBrowserTest {
         assertTrue(browser.executeScript("document.getElementById('p').textContent = 'changed'"));
         assertEquals("changed", evaluate(browser, "return document.getElementById('p').textContent"));
         assertFalse(browser.executeScript("throw new Error('broken')"));
+
+        ScriptRetryAction retry = new ScriptRetryAction(browser, "window.tries = (window.tries || 0) + 1; throw 0;");
+        long start = System.nanoTime();
+        SwingUtilities.invokeAndWait(() -> retry.actionPerformed(null));
+        assertTrue(System.nanoTime() - start < 400_000_000L, "the Swing thread waited between tries");
+        waitFor(() -> Double.valueOf(8).equals(evaluate(browser, "return window.tries")));
     }
 
     @Test
