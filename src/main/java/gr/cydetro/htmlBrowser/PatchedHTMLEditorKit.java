@@ -52,12 +52,12 @@ public class PatchedHTMLEditorKit extends HTMLEditorKit {
                 return;
             }
 
-            JEditorPane jta = (JEditorPane) theEvent.getSource();
-            if (!jta.isEditable()) {
+            JEditorPane editor = (JEditorPane) theEvent.getSource();
+            if (!editor.isEditable()) {
                 Point pt = new Point(theEvent.getX(), theEvent.getY());
-                int pos = jta.viewToModel(pt);
+                int pos = editor.viewToModel(pt);
                 if (pos >= 0) {
-                    activateLink(pos, jta, JUMP);
+                    activateLink(pos, editor, JUMP);
                 }
             }
         }
@@ -66,18 +66,18 @@ public class PatchedHTMLEditorKit extends HTMLEditorKit {
         // LinkController attached
         @Override
         public void mouseMoved(MouseEvent theEvent) {
-            JEditorPane jta = (JEditorPane) theEvent.getSource();
-            if (!jta.isEditable()) {
+            JEditorPane editor = (JEditorPane) theEvent.getSource();
+            if (!editor.isEditable()) {
                 Point pt = new Point(theEvent.getX(), theEvent.getY());
-                int pos = jta.viewToModel(pt);
+                int pos = editor.viewToModel(pt);
                 if (pos >= 0) {
-                    activateLink(pos, jta, MOVE);
+                    activateLink(pos, editor, MOVE);
                 }
             }
         }
 
         // Fires the entered, activated and exited events for the link at the given position
-        protected void activateLink(int thePos, JEditorPane theEditor, int theBoolean) {
+        protected void activateLink(int thePos, JEditorPane theEditor, int theAction) {
             String desc;
 
             boolean exited = false;
@@ -108,7 +108,7 @@ public class PatchedHTMLEditorKit extends HTMLEditorKit {
                 }
 
                 HyperlinkEvent linkEvent;
-                if (state == JUMP && theBoolean == MOVE) {
+                if (state == JUMP && theAction == MOVE) {
                     // Doesn't make sense to enter a link twice, or one whose address cannot be resolved
                     if (newUrl == null || newUrl.equals(currentUrl)) {
                         return;
@@ -118,7 +118,7 @@ public class PatchedHTMLEditorKit extends HTMLEditorKit {
                     currentUrl = newUrl;
                 } else {
                     // Only a click activates a link
-                    if (theBoolean != JUMP) {
+                    if (theAction != JUMP) {
                         return;
                     }
                     linkEvent = new HyperlinkEvent(theEditor,

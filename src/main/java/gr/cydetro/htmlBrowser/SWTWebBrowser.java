@@ -188,15 +188,15 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
             return true;
         }
 
-        final HashSet<InterceptionListener> prototype;
+        final HashSet<InterceptionListener> listeners;
         synchronized (interceptionListeners) {
-            prototype = (HashSet<InterceptionListener>) interceptionListeners.clone();
+            listeners = (HashSet<InterceptionListener>) interceptionListeners.clone();
         }
 
         InterceptionEvent event = new InterceptionEvent(this, url);
 
         boolean processed = true;
-        for (InterceptionListener l : prototype) {
+        for (InterceptionListener l : listeners) {
             processed &= l.navigationIntercepted(event);
         }
 
@@ -216,16 +216,16 @@ public class SWTWebBrowser extends JPanel implements IBrowser {
     }
 
     public static void openBrowserWindow() {
-        final JFrame w = new JFrame(strings[0]);
-        w.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        final JFrame window = new JFrame(strings[0]);
+        window.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         final SWTWebBrowser browser = new SWTWebBrowser();
         browser.setPreferredSize(new Dimension(800, 600));
 
-        w.setContentPane(browser);
-        w.pack();
-        w.setLocationRelativeTo(null);
-        w.setVisible(true);
+        window.setContentPane(browser);
+        window.pack();
+        window.setLocationRelativeTo(null);
+        window.setVisible(true);
 
         browser.setURL(strings[1]);
         browser.executeScript(strings[2]);
