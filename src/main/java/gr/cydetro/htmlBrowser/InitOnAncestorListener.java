@@ -18,9 +18,8 @@ final class InitOnAncestorListener implements AncestorListener {
         if (browser.loaded) {
             return;
         }
-        boolean pending = browser.pendingInit;
-        if (!(state == PatchedHTMLEditorKit.JUMP ? false : true)) {
-            if (pending) {
+        if (state == PatchedHTMLEditorKit.JUMP) {
+            if (browser.pendingInit) {
                 return;
             }
         }

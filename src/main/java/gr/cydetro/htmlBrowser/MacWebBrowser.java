@@ -59,8 +59,7 @@ public class MacWebBrowser extends JScrollPane implements IBrowser {
 
     @Override
     public void setURL(URL url) {
-        JEditorPane pane = editor;
-        if (PatchedHTMLEditorKit.mode == PatchedHTMLEditorKit.JUMP && (pane == null ? true : false)) {
+        if (PatchedHTMLEditorKit.mode == PatchedHTMLEditorKit.JUMP && editor == null) {
             return;
         }
 
@@ -82,8 +81,7 @@ public class MacWebBrowser extends JScrollPane implements IBrowser {
 
     @Override
     public void setContent(String html) {
-        JEditorPane pane = editor;
-        if (PatchedHTMLEditorKit.mode == PatchedHTMLEditorKit.JUMP && (pane == null ? true : false)) {
+        if (PatchedHTMLEditorKit.mode == PatchedHTMLEditorKit.JUMP && editor == null) {
             return;
         }
 
@@ -109,8 +107,7 @@ public class MacWebBrowser extends JScrollPane implements IBrowser {
 
     @Override
     public URL getURL() {
-        JEditorPane pane = editor;
-        if (PatchedHTMLEditorKit.mode == PatchedHTMLEditorKit.JUMP && (pane == null ? true : false)) {
+        if (PatchedHTMLEditorKit.mode == PatchedHTMLEditorKit.JUMP && editor == null) {
             return null;
         }
 

@@ -35,7 +35,7 @@ final class NavigationAdapter
         // Each button is updated only when present, and a null one is skipped.
         if(backButton != null)
         {
-        	owner.listener.browser.backButton.setEnabled(owner.listener.browser.browser.isBackEnabled());
+        	backButton.setEnabled(owner.listener.browser.browser.isBackEnabled());
         }
         
         JButton forwardButton = owner.listener.browser.forwardButton;
@@ -44,6 +44,6 @@ final class NavigationAdapter
         {
             return;
         }
-        owner.listener.browser.forwardButton.setEnabled(owner.listener.browser.browser.isForwardEnabled());
+        forwardButton.setEnabled(owner.listener.browser.browser.isForwardEnabled());
     }
 }

@@ -84,7 +84,7 @@ public class PatchedHTMLEditorKit extends HTMLEditorKit {
             int state = mode;
 
             Document doc = theEditor.getDocument();
-            if (state == JUMP && (doc instanceof HTMLDocument ? false : true)) {
+            if (state == JUMP && !(doc instanceof HTMLDocument)) {
                 return;
             }
             HTMLDocument hdoc = (HTMLDocument) doc;

@@ -1,7 +1,6 @@
 package gr.cydetro.htmlBrowser;
 
 import java.awt.Cursor;
-import java.net.URL;
 
 import javax.swing.JEditorPane;
 import javax.swing.event.HyperlinkEvent;
@@ -33,10 +32,8 @@ public class SimpleLinkListener implements HyperlinkListener {
                 return;
             }
         }
-        final URL url;
         try {
-            url = e.getURL();
-            editor.setPage(url);
+            editor.setPage(e.getURL());
         } catch (Exception error) {
             error.printStackTrace();
         }
