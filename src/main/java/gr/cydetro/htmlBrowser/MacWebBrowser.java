@@ -29,7 +29,7 @@ public class MacWebBrowser extends JScrollPane implements IBrowser {
     }
 
     public MacWebBrowser() {
-        super(20, 30);
+        super(VERTICAL_SCROLLBAR_AS_NEEDED, HORIZONTAL_SCROLLBAR_AS_NEEDED);
         initComponents();
     }
 
